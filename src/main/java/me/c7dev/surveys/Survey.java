@@ -90,7 +90,7 @@ public class Survey {
 		Main plugin = Main.getPlugin(Main.class);
 		FileConfiguration config = plugin.getConfig();
 		
-		boolean started = false;
+		boolean started = surveyors.containsKey(player);//A player already in the list has started the survey
 		
 		// The entry is created before the finished check so the listener's lookup of the player
 		// always finds a value.

@@ -71,8 +71,8 @@ class SurveyTest {
 	@Test
 	void eachAnswerCountsOnceAndOpensTheNextQuestion() throws Exception {
 		type("Alex /survey", "Admin /survey");
-		assertEquals("[click cancelled]\n[click cancelled]\n", type("click Alex 13", "click Alex 0"));
-		shows("click Alex 20", "[to Alex] You answered Yes.", "[Alex hears BLOCK_NOTE_PLING]", "[Alex opens Question 2");
+		assertEquals("[click cancelled]\n[click cancelled]\n[click cancelled]\n", type("click Alex 13", "click Alex 0", "click Alex -999"));
+		shows("click Alex 20", "[to Alex] You answered Yes.", "[Alex hears BLOCK_NOTE_PLING]", "[Alex opens Question 2", "[click cancelled]");
 		shows("click Admin 22", "[to Admin] You answered Sometimes.", "[Admin opens Question 2");
 		shows("click Admin 24", "[to Admin] You answered No.");
 		Map<String, Object> saved = saved();
@@ -93,7 +93,7 @@ class SurveyTest {
 
 	@Test
 	void resultsShowTheTakenCountAndEachQuestionsCounts() throws Exception {
-		type("Alex /survey", "click Alex 20", "click Alex 22");
+		type("Alex /survey", "Alex /survey", "click Alex 20", "click Alex 22");
 		shows("Admin /survey results", "Survey Results: 1 people have taken this survey.",
 				"1. Do you enjoy playing on this server?\n YES: 1 NO: 0 SOMETIMES: 0",
 				"2. Would you recommend this server to a friend?\n YES: 0 NO: 0 SOMETIMES: 1");

@@ -88,8 +88,9 @@ public class Server {
 		}else if(words[0].equals("click")){
 			Player player = players.get(words[1]);
 			Inventory inventory = player.getOpenInventory();
-			ItemStack item = inventory.getItem(Integer.parseInt(words[2]));
-			InventoryClickEvent event = new InventoryClickEvent(player, inventory, item == null ? new ItemStack(Material.AIR, 0) : item);
+			int slot = Integer.parseInt(words[2]);
+			ItemStack item = slot < 0 ? null : inventory.getItem(slot);
+			InventoryClickEvent event = new InventoryClickEvent(player, inventory, item == null && slot >= 0 ? new ItemStack(Material.AIR, 0) : item);
 			pluginManager.callEvent(event);
 			if(event.isCancelled()){
 				print("[click cancelled]");

@@ -56,13 +56,11 @@ public class SurveyCommand implements CommandExecutor {
 				// Clearing progress lets a player who had been partway through start again from
 				// question 0.
 				Survey.surveyors.clear();
-				// The taken count is cleared inside the loop, so with zero questions it is never
-				// cleared.
+				plugin.getConfig().set("taken-surveys", null);
 				for(int i = 0; i < Survey.questions; i++){
 					plugin.getConfig().set("question" + (i+1) + "_yes", null);
 					plugin.getConfig().set("question" + (i+1) + "_no", null);
 					plugin.getConfig().set("question" + (i+1) + "_sometimes", null);	
-					plugin.getConfig().set("taken-surveys", null);
 				}
 				plugin.saveConfig();
 				sender.sendMessage("§cReset survey answers and info");
@@ -105,13 +103,12 @@ public class SurveyCommand implements CommandExecutor {
 			} else{
 				sender.sendMessage("§cUnknown sub-command.");
 			}
-			// Every sub-command path ends here with false, so Bukkit may also show the command's
-			// usage text.
-			return false;
+			// Every sub-command path ends here with true, so Bukkit shows no usage text after the reply.
+			return true;
 		}
 		
 		Survey.startSurvey(player);		
-		return false;
+		return true;
 	}
 	
 }

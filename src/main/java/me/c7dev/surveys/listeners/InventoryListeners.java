@@ -49,24 +49,24 @@ public class InventoryListeners implements Listener {
 			
 			// Equality covers type, damage value and meta, so only the wool built with these exact
 			// names counts as an answer.
-			if(item.equals(green)){
+			if(green.equals(item)){
 				// The key uses progress+1 so counts line up with the 1-based numbers shown in the
 				// results.
 				plugin.getConfig().set("question" + (onQuestion+1) + "_yes", plugin.getConfig().getInt("question" + (onQuestion+1) + "_yes") + 1);
 				player.sendMessage(plugin.getConfig().getString("answered-yes").replaceAll("&", "§"));
 				player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 10, 10);
-			}else if(item.equals(red)){
+			}else if(red.equals(item)){
 				plugin.getConfig().set("question" + (onQuestion+1) + "_no", plugin.getConfig().getInt("question" + (onQuestion+1) + "_no") + 1);
 				player.sendMessage(plugin.getConfig().getString("answered-no").replaceAll("&", "§"));
 				player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 10, 10);
-			} else if(item.equals(yellow)){
+			} else if(yellow.equals(item)){
 				plugin.getConfig().set("question" + (onQuestion+1) + "_sometimes", plugin.getConfig().getInt("question" + (onQuestion+1) + "_sometimes") + 1);
 				player.sendMessage(plugin.getConfig().getString("answered-sometimes").replaceAll("&", "§")
 						.replaceAll("%sometimes-option-text%", plugin.getConfig().getString("sometimes-option-text")));
 				player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 10, 10);
 			}else{
-				// Clicks on anything else in the survey inventory are cancelled; answer clicks are
-				// not cancelled here.
+				// Clicks on anything else in the survey inventory, or outside it, are cancelled;
+				// answer clicks are cancelled below.
 				e.setCancelled(true);
 				return;
 			}
@@ -74,6 +74,7 @@ public class InventoryListeners implements Listener {
 			return;
 		}
 		
+		e.setCancelled(true);//The answer wool stays in the survey inventory
 		//Adds to their question so they progress through the survey
 		Survey.surveyors.put(player, Survey.surveyors.get(player)+1);
 		plugin.saveConfig();
