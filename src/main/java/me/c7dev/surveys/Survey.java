@@ -78,8 +78,7 @@ public class Survey {
 		// count falls through and returns the text "null".
 		for(int k = 0; k < questions+1; k++){
 			if(k == q){
-				int j = (k-1);
-				return plugin.getConfig().getStringList("survey-questions").get(j).replaceAll("&", "§");
+				return plugin.getConfig().getStringList("survey-questions").get(k-1).replaceAll("&", "§");
 			}
 		}
 		return "null";
